@@ -1,0 +1,359 @@
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class MainCanvas extends Canvas implements CommandListener {
+    AzkarMidlet midlet;
+
+	Command viewCommand;
+	
+	Command settingsCommand;
+	Command backCommand;
+
+    private Display display;
+    private Image    menuImage;
+    private Image    button1Image;
+    private Image    button2Image;
+    private Image    button3Image;
+    private Image    button4Image;
+    private Image    button5Image;
+    
+    
+    private int             selectedOffset;
+    private int				itemHeight;
+    private AudioScreen     audioScreen;
+
+    private Command exitCommand;
+    Alert exitAlert;
+    Command yesCommand;
+    Command noCommand;
+    Command aboutCommand;
+    Alert aboutAlert;
+    Command instructionsCommand;
+    Form instructionsForm;
+    Command instructionsBackCommand;
+    InputStream helpStream;
+    DataInputStream helpReader;
+    Vector helpLines = new Vector();
+
+    
+    
+    public MainCanvas(AzkarMidlet midlet) {
+    	try {
+	        selectedOffset = 50;
+	        setTitle(Strings.get("Azkar"));
+	        this.midlet = midlet;
+	        display = Display.getDisplay(midlet);
+	        audioScreen = new AudioScreen(midlet);
+	
+	        viewCommand = new Command(Strings.get("View"), Command.OK, 0);
+	        settingsCommand = new Command(Strings.get("Setting"), Command.OK, 2);
+	        
+	        backCommand = new Command(Strings.get("Back"), Command.BACK, 0);
+	        
+	        addCommand(viewCommand);
+	        addCommand(settingsCommand);
+	        setCommandListener(this);
+	        aboutCommand = new Command(Strings.get("About"),Command.HELP,1);
+	    	addCommand(aboutCommand);
+
+    	}
+    	catch (Exception e) {
+    		e.printStackTrace();
+    	}
+        loadImages();
+        // vertical step between menu entries
+        itemHeight = button1Image.getHeight();
+        System.out.println("Se  :  "+itemHeight);
+        exitCommand = new Command(Strings.get("Exit"), Command.EXIT, 1);
+        addCommand(exitCommand);
+        exitAlert = new Alert(Strings.get("Confirm"));
+        exitAlert.setType(AlertType.WARNING);
+        yesCommand = new Command(Strings.get("Yes"), Command.SCREEN, 1);
+        noCommand = new Command(Strings.get("No"), Command.CANCEL, 1);
+        exitAlert.addCommand(yesCommand);
+        exitAlert.addCommand(noCommand);
+        exitAlert.setCommandListener(this);
+        exitAlert.setString(Strings.get("ExitConfirmation"));
+        aboutAlert = new Alert(Strings.get("About"), 
+        		Strings.get("AboutText"),
+		        null, 
+		        AlertType.INFO);   
+        instructionsForm = new Form(Strings.get("Instractions"));
+        instructionsCommand = new Command(Strings.get("Instractions"),Command.HELP,1);
+        addCommand(instructionsCommand);
+        instructionsBackCommand = new Command(Strings.get("Back"),Command.BACK,1);
+        instructionsForm.addCommand(instructionsBackCommand);
+        instructionsForm.setCommandListener(this);
+    }
+
+    private void loadImages(){
+    	try {
+    		menuImage = Image.createImage("/MainMenu.PNG");
+
+	        button1Image = Image.createImage("/B1.PNG");
+	        button2Image = Image.createImage("/B2.PNG");
+	        button3Image = Image.createImage("/B3.PNG");
+	        button4Image = Image.createImage("/B4.PNG");
+	        button5Image = Image.createImage("/B5.PNG");
+
+    	}
+    	catch (IOException ex) {
+    		//handles the image creation error condition
+    	}
+    }
+    
+    protected void keyPressed(int keyCode) {
+        switch (getGameAction(keyCode)) {
+            case DOWN:
+                // Entries sit at offsets 50, 96, 142, 188 and 234, 46 apart, so itemHeight must be
+                // 46 for DOWN and UP to land on these values; otherwise the equality tests never
+                // match and the wrap never happens.
+                if(selectedOffset!=234)
+                    selectedOffset += itemHeight;
+                else
+                    selectedOffset = 50;
+                break;
+            case UP: 
+                if(selectedOffset!=50)
+                    selectedOffset -= itemHeight;
+                else
+                    selectedOffset = 234;
+                break;
+            case FIRE:
+                if(display.getCurrent() instanceof MainCanvas){
+                	// The offset picks the entry: the first three open the audio screen with
+                	// content 100, 101 and 102, the fourth opens the tile grid and the fifth the
+                	// info screen. commandAction repeats this switch for viewCommand, so the two
+                	// must be kept in step.
+                	switch(selectedOffset){
+                		case 50:
+                			audioScreen.setContent(100);
+                			audioScreen.setReturnScreen(this);
+                			display.setCurrent(audioScreen);
+                			break;
+                		case 96:
+                			audioScreen.setContent(101);
+	                		audioScreen.setReturnScreen(this);
+	                        display.setCurrent(audioScreen);
+                			break;
+                		case 142:
+                			audioScreen.setContent(102);
+                			audioScreen.setReturnScreen(this);
+	                        display.setCurrent(audioScreen);
+                			break;
+						case 188:
+							Image sImage ;
+		
+		                	ZikrTile tiles[] = new ZikrTile[19];
+		        			
+		        			//Create Tile set
+		        			for(int i=0; i < tiles.length; i++){
+		        				tiles[i] = new ZikrTile();
+		        			}
+		        			//Assign Tile images
+		        			try {
+		        				for(int i=0; i < tiles.length; i++){
+		        					// Each tile i uses "/E<i>_0.png" as its normal image and
+		        					// "/E<i>.png" as its selected image, e.g. i=3 gives
+		        					// "/E3_0.png" and "/E3.png".
+		        					sImage = Image.createImage("/E"+i+"_0"+".png");
+		        					tiles[i].setImage(sImage);
+		        					tiles[i].setSelectedImage(Image.createImage("/E"+i+".png"));
+		        				}
+		        				// If any of the 19 image pairs fails to load, the exception is
+		        				// caught below and the grid is not shown.
+		        				TileGridCanvas tCanvas = new TileGridCanvas(tiles, 7, 6, null);
+		        				tCanvas.addCommand(backCommand);
+		        				tCanvas.addCommand(viewCommand);
+		        				// This canvas listens for the grid's commands, so Back and View
+		        				// pressed on the grid arrive in commandAction.
+		        				tCanvas.setCommandListener(this);
+		        				display.setCurrent(tCanvas);
+		        				
+		        			} catch (Exception e){
+		        				e.printStackTrace();
+		        			}
+		        			break;
+                		case 234:
+                			display.setCurrent(new InfoScreen(midlet,this));
+                			break;
+
+                	}
+                	repaint();
+                }
+                else if (display.getCurrent() instanceof TileGridCanvas){
+                	TileGridCanvas canvas =(TileGridCanvas)display.getCurrent();
+                	// The grid's selected index goes to the audio screen as its content, and the
+                	// audio screen returns to the grid rather than to the menu.
+                	audioScreen.setContent(canvas.getSelectedIndex());
+                	audioScreen.setReturnScreen(canvas);
+                	Display.getDisplay(midlet).setCurrent(audioScreen);
+                }
+                
+                break;
+            default:
+                break;
+        }
+        repaint();
+    }
+
+    protected void paint(Graphics g) {
+        // The background is drawn first so that the highlighted button image for the selected
+        // entry is drawn over it at the same offset.
+        g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+        switch (selectedOffset){
+            case 234:
+            	g.drawImage(button5Image, 0, 234, Graphics.TOP | Graphics.LEFT);
+                break;
+            case 188:
+            	g.drawImage(button4Image, 0, 188, Graphics.TOP | Graphics.LEFT);
+                break;
+            case 142:
+            	g.drawImage(button3Image, 0, 142, Graphics.TOP | Graphics.LEFT);
+                break;
+            case 96:
+            	g.drawImage(button2Image, 0, 96, Graphics.TOP | Graphics.LEFT);
+                break;
+          case 50:
+        	  g.drawImage(button1Image,0,50,Graphics.TOP|Graphics.LEFT);
+              break;
+        
+        }
+
+    }
+    
+    /**
+     * One listener serves this canvas, the tile grid, the exit alert and the instructions form, so
+     * every command is told apart by identity.
+     */
+    public void commandAction(Command c, Displayable s) {
+		   if (c == viewCommand) {
+               if(display.getCurrent() instanceof MainCanvas){
+               	switch(selectedOffset){
+               		case 50:
+               			audioScreen.setContent(100);
+               			audioScreen.setReturnScreen(this);
+               			display.setCurrent(audioScreen);
+               			break;
+               		case 96:
+               			audioScreen.setContent(101);
+	                		audioScreen.setReturnScreen(this);
+	                        display.setCurrent(audioScreen);
+               			break;
+               		case 142:
+               			audioScreen.setContent(102);
+               			audioScreen.setReturnScreen(this);
+	                        display.setCurrent(audioScreen);
+               			break;
+						case 188:
+							Image sImage ;
+		
+		                	ZikrTile tiles[] = new ZikrTile[19];
+		        			
+		        			//Create Tile set
+		        			for(int i=0; i < tiles.length; i++){
+		        				tiles[i] = new ZikrTile();
+		        			}
+		        			//Assign Tile images
+		        			try {
+		        				for(int i=0; i < tiles.length; i++){
+		        					// Same tile loading as in keyPressed: 19 tiles, each with a
+		        					// normal and a selected image.
+		        					sImage = Image.createImage("/E"+i+"_0"+".png");
+		        					tiles[i].setImage(sImage);
+		        					tiles[i].setSelectedImage(Image.createImage("/E"+i+".png"));
+		        			}
+		        				TileGridCanvas tCanvas = new TileGridCanvas(tiles, 7, 6, null);
+		        				tCanvas.addCommand(backCommand);
+		        				tCanvas.addCommand(viewCommand);
+		        				tCanvas.setCommandListener(this);
+		        				display.setCurrent(tCanvas);
+		        				break;
+		        				
+		        			} catch (Exception e){
+		        				e.printStackTrace();
+		        			break;
+               			}
+
+               		case 234:
+               			display.setCurrent(new InfoScreen(midlet,this));
+               			break;
+               	}
+               	repaint();
+
+               }
+               else if (display.getCurrent() instanceof TileGridCanvas){
+               	TileGridCanvas canvas =(TileGridCanvas)display.getCurrent();
+               	audioScreen.setContent(canvas.getSelectedIndex());
+               	audioScreen.setReturnScreen(canvas);
+               	Display.getDisplay(midlet).setCurrent(audioScreen);
+               }
+               
+       
+           }
+		   else if (c == settingsCommand)
+               display.setCurrent(new SettingsScreen(midlet, MainCanvas.this));
+		   else if (c == exitCommand)
+	           display.setCurrent(exitAlert);
+		   else if (c == yesCommand)
+			   midlet.destroyApp(true);
+		   else if (c == noCommand)
+	           display.setCurrent(this);
+		   else if (c == aboutCommand){
+	           display.setCurrent(aboutAlert);
+			}
+		   else if (c == backCommand)
+	           display.setCurrent(this);
+		   else if (c == instructionsCommand){
+			   // The help text is loaded into the form each time Instructions is chosen.
+			   showHelp();
+	           display.setCurrent(instructionsForm);
+		   }
+		   else if (c == instructionsBackCommand)
+	           display.setCurrent(this);
+		   
+	}
+
+	private void showHelp() {
+
+	loadHelpLines("/helpAr");
+	for(int i=0;i<helpLines.size();i++)
+	{
+		String line = (String)helpLines.elementAt(i);
+		instructionsForm.append(line+"\n");
+	}
+
+	}
+
+	private void loadHelpLines(String resname) {
+
+		if (resname == null){return;}
+	// getResourceAsStream returns null for a missing resource; the first readUTF then throws, and
+	// the catch below leaves helpLines unchanged.
+	helpStream = this.getClass().getResourceAsStream(resname);
+	System.out.println(resname);
+	helpReader = new DataInputStream(helpStream);
+	String lineIn = null;
+	try {
+	// the resource is a sequence of UTF strings terminated by "EOF"
+	while(!(lineIn = helpReader.readUTF()).equals("EOF")){
+	helpLines.addElement(lineIn);
+	}
+
+	}catch (Exception e){e.printStackTrace();}
+	}
+
+}
