@@ -34,7 +34,7 @@ public final class AlarmTask extends TimerTask {
 	public final void run() {
 			
 		    // alarms are only checked when the mode is 0
-			if(AlarmSettings.alarmMode==0 )
+			if(SettingsStore.zikrMode==0 )
 			{
 				System.out.println("Check");
 				 // current time, moved to 1 January 1970
@@ -44,8 +44,8 @@ public final class AlarmTask extends TimerTask {
 				now.set(Calendar.DATE, 1);
 				now.set(Calendar.MONTH, 0);
 				now.set(Calendar.YEAR, 1970);
-			    d=new Date(AlarmSettings.firstAlarmTime);
-			    //HERE AlarmSettings.firstAlarmTime is the first alarm time
+			    d=new Date(SettingsStore.morningStart);
+			    //HERE SettingsStore.morningStart is the first alarm time
 				Calendar c=Calendar.getInstance();
 				c.setTime(d);
 				  // Only hour and minute are compared, so every run that falls inside the matching
@@ -57,8 +57,8 @@ public final class AlarmTask extends TimerTask {
 						  System.out.println("C1");
 						  showFirstAlarm();
 					  }
-				 d=new Date(AlarmSettings.secondAlarmTime);
-				 //HERE AlarmSettings.secondAlarmTime is the second alarm time
+				 d=new Date(SettingsStore.eveningStart);
+				 //HERE SettingsStore.eveningStart is the second alarm time
 				 c=Calendar.getInstance();
 					c.setTime(d);
 				 // Checked independently of the first alarm; if both times share a minute, the
@@ -82,14 +82,14 @@ public final class AlarmTask extends TimerTask {
 	
 		playSound("alarm.amr", "audio/amr");
 	
-	Display.getDisplay(midlet).setCurrent(new AlarmScreen(1,midlet));
+	Display.getDisplay(midlet).setCurrent(new HelpCanvas(1, midlet, Display.getDisplay(midlet).getCurrent()));
 	
 	}
 
 	// play sound and show first alarm
 	private void showFirstAlarm() {
 		playSound("alarm.amr", "audio/amr");
-		Display.getDisplay(midlet).setCurrent(new AlarmScreen(0,midlet));
+		Display.getDisplay(midlet).setCurrent(new HelpCanvas(0, midlet, Display.getDisplay(midlet).getCurrent()));
 		}
 	private void playSound(String fileName, String contentType) {
 		if (fileName == null) {

@@ -34,14 +34,14 @@ public final class CounterCanvas extends Canvas implements CommandListener {
      * Read once when the canvas is built, so a count changed later in settings applies only to
      * counters opened afterwards.
      */
-    private int target = AlarmSettings.count;
+    private int target = SettingsStore.zikrCount;
     public int volume = 100;
 
     VolumeControl volumeControl;
     Player player;
 
     public CounterCanvas(AzkarMidlet midlet, Displayable returnScreen) {
-        setTitle(Localizer.localize("doxology"));
+        setTitle(Translator.translate("doxology"));
         this.returnScreen = returnScreen;
         this.midlet = midlet;
         backCommand = new Command("رجوع", Command.BACK, 0);

@@ -33,7 +33,7 @@ public final class MainCanvas extends Canvas implements CommandListener {
     
     private int             selectedOffset;
     private int				itemHeight;
-    private AudioScreen     audioScreen;
+    private AzkarPageCanvas     audioScreen;
 
     private Command exitCommand;
     Alert exitAlert;
@@ -53,20 +53,20 @@ public final class MainCanvas extends Canvas implements CommandListener {
     public MainCanvas(AzkarMidlet midlet) {
     	try {
 	        selectedOffset = 50;
-	        setTitle(Strings.get("Azkar"));
+	        setTitle(Translator.translate("Azkar"));
 	        this.midlet = midlet;
 	        display = Display.getDisplay(midlet);
-	        audioScreen = new AudioScreen(midlet);
+	        audioScreen = new AzkarPageCanvas(midlet);
 	
-	        viewCommand = new Command(Strings.get("View"), Command.OK, 0);
-	        settingsCommand = new Command(Strings.get("Setting"), Command.OK, 2);
+	        viewCommand = new Command(Translator.translate("View"), Command.OK, 0);
+	        settingsCommand = new Command(Translator.translate("Setting"), Command.OK, 2);
 	        
-	        backCommand = new Command(Strings.get("Back"), Command.BACK, 0);
+	        backCommand = new Command(Translator.translate("Back"), Command.BACK, 0);
 	        
 	        addCommand(viewCommand);
 	        addCommand(settingsCommand);
 	        setCommandListener(this);
-	        aboutCommand = new Command(Strings.get("About"),Command.HELP,1);
+	        aboutCommand = new Command(Translator.translate("About"),Command.HELP,1);
 	    	addCommand(aboutCommand);
 
     	}
@@ -77,24 +77,24 @@ public final class MainCanvas extends Canvas implements CommandListener {
         // vertical step between menu entries
         itemHeight = button1Image.getHeight();
         System.out.println("Se  :  "+itemHeight);
-        exitCommand = new Command(Strings.get("Exit"), Command.EXIT, 1);
+        exitCommand = new Command(Translator.translate("Exit"), Command.EXIT, 1);
         addCommand(exitCommand);
-        exitAlert = new Alert(Strings.get("Confirm"));
+        exitAlert = new Alert(Translator.translate("Confirm"));
         exitAlert.setType(AlertType.WARNING);
-        yesCommand = new Command(Strings.get("Yes"), Command.SCREEN, 1);
-        noCommand = new Command(Strings.get("No"), Command.CANCEL, 1);
+        yesCommand = new Command(Translator.translate("Yes"), Command.SCREEN, 1);
+        noCommand = new Command(Translator.translate("No"), Command.CANCEL, 1);
         exitAlert.addCommand(yesCommand);
         exitAlert.addCommand(noCommand);
         exitAlert.setCommandListener(this);
-        exitAlert.setString(Strings.get("ExitConfirmation"));
-        aboutAlert = new Alert(Strings.get("About"), 
-        		Strings.get("AboutText"),
+        exitAlert.setString(Translator.translate("ExitConfirmation"));
+        aboutAlert = new Alert(Translator.translate("About"), 
+        		Translator.translate("AboutText"),
 		        null, 
 		        AlertType.INFO);   
-        instructionsForm = new Form(Strings.get("Instractions"));
-        instructionsCommand = new Command(Strings.get("Instractions"),Command.HELP,1);
+        instructionsForm = new Form(Translator.translate("Instractions"));
+        instructionsCommand = new Command(Translator.translate("Instractions"),Command.HELP,1);
         addCommand(instructionsCommand);
-        instructionsBackCommand = new Command(Strings.get("Back"),Command.BACK,1);
+        instructionsBackCommand = new Command(Translator.translate("Back"),Command.BACK,1);
         instructionsForm.addCommand(instructionsBackCommand);
         instructionsForm.setCommandListener(this);
     }
@@ -140,28 +140,28 @@ public final class MainCanvas extends Canvas implements CommandListener {
                 	// must be kept in step.
                 	switch(selectedOffset){
                 		case 50:
-                			audioScreen.setContent(100);
+                			audioScreen.loadAzkar(100);
                 			audioScreen.setReturnScreen(this);
                 			display.setCurrent(audioScreen);
                 			break;
                 		case 96:
-                			audioScreen.setContent(101);
+                			audioScreen.loadAzkar(101);
 	                		audioScreen.setReturnScreen(this);
 	                        display.setCurrent(audioScreen);
                 			break;
                 		case 142:
-                			audioScreen.setContent(102);
+                			audioScreen.loadAzkar(102);
                 			audioScreen.setReturnScreen(this);
 	                        display.setCurrent(audioScreen);
                 			break;
 						case 188:
 							Image sImage ;
 		
-		                	ZikrTile tiles[] = new ZikrTile[19];
+		                	ImageHolder tiles[] = new ImageHolder[19];
 		        			
 		        			//Create Tile set
 		        			for(int i=0; i < tiles.length; i++){
-		        				tiles[i] = new ZikrTile();
+		        				tiles[i] = new ImageHolder();
 		        			}
 		        			//Assign Tile images
 		        			try {
@@ -170,12 +170,12 @@ public final class MainCanvas extends Canvas implements CommandListener {
 		        					// "/E<i>.png" as its selected image, e.g. i=3 gives
 		        					// "/E3_0.png" and "/E3.png".
 		        					sImage = Image.createImage("/E"+i+"_0"+".png");
-		        					tiles[i].setImage(sImage);
-		        					tiles[i].setSelectedImage(Image.createImage("/E"+i+".png"));
+		        					tiles[i].setFirstImage(sImage);
+		        					tiles[i].setSecondImage(Image.createImage("/E"+i+".png"));
 		        				}
 		        				// If any of the 19 image pairs fails to load, the exception is
 		        				// caught below and the grid is not shown.
-		        				TileGridCanvas tCanvas = new TileGridCanvas(tiles, 7, 6, null);
+		        				ScrollListCanvas tCanvas = new ScrollListCanvas(tiles, 7, 6, null);
 		        				tCanvas.addCommand(backCommand);
 		        				tCanvas.addCommand(viewCommand);
 		        				// This canvas listens for the grid's commands, so Back and View
@@ -188,17 +188,17 @@ public final class MainCanvas extends Canvas implements CommandListener {
 		        			}
 		        			break;
                 		case 234:
-                			display.setCurrent(new InfoScreen(midlet,this));
+                			display.setCurrent(new DoxologyCounterCanvas(midlet,this));
                 			break;
 
                 	}
                 	repaint();
                 }
-                else if (display.getCurrent() instanceof TileGridCanvas){
-                	TileGridCanvas canvas =(TileGridCanvas)display.getCurrent();
+                else if (display.getCurrent() instanceof ScrollListCanvas){
+                	ScrollListCanvas canvas =(ScrollListCanvas)display.getCurrent();
                 	// The grid's selected index goes to the audio screen as its content, and the
                 	// audio screen returns to the grid rather than to the menu.
-                	audioScreen.setContent(canvas.getSelectedIndex());
+                	audioScreen.loadAzkar(canvas.getSelectedIndex());
                 	audioScreen.setReturnScreen(canvas);
                 	Display.getDisplay(midlet).setCurrent(audioScreen);
                 }
@@ -244,28 +244,28 @@ public final class MainCanvas extends Canvas implements CommandListener {
                if(display.getCurrent() instanceof MainCanvas){
                	switch(selectedOffset){
                		case 50:
-               			audioScreen.setContent(100);
+               			audioScreen.loadAzkar(100);
                			audioScreen.setReturnScreen(this);
                			display.setCurrent(audioScreen);
                			break;
                		case 96:
-               			audioScreen.setContent(101);
+               			audioScreen.loadAzkar(101);
 	                		audioScreen.setReturnScreen(this);
 	                        display.setCurrent(audioScreen);
                			break;
                		case 142:
-               			audioScreen.setContent(102);
+               			audioScreen.loadAzkar(102);
                			audioScreen.setReturnScreen(this);
 	                        display.setCurrent(audioScreen);
                			break;
 						case 188:
 							Image sImage ;
 		
-		                	ZikrTile tiles[] = new ZikrTile[19];
+		                	ImageHolder tiles[] = new ImageHolder[19];
 		        			
 		        			//Create Tile set
 		        			for(int i=0; i < tiles.length; i++){
-		        				tiles[i] = new ZikrTile();
+		        				tiles[i] = new ImageHolder();
 		        			}
 		        			//Assign Tile images
 		        			try {
@@ -273,10 +273,10 @@ public final class MainCanvas extends Canvas implements CommandListener {
 		        					// Same tile loading as in keyPressed: 19 tiles, each with a
 		        					// normal and a selected image.
 		        					sImage = Image.createImage("/E"+i+"_0"+".png");
-		        					tiles[i].setImage(sImage);
-		        					tiles[i].setSelectedImage(Image.createImage("/E"+i+".png"));
+		        					tiles[i].setFirstImage(sImage);
+		        					tiles[i].setSecondImage(Image.createImage("/E"+i+".png"));
 		        			}
-		        				TileGridCanvas tCanvas = new TileGridCanvas(tiles, 7, 6, null);
+		        				ScrollListCanvas tCanvas = new ScrollListCanvas(tiles, 7, 6, null);
 		        				tCanvas.addCommand(backCommand);
 		        				tCanvas.addCommand(viewCommand);
 		        				tCanvas.setCommandListener(this);
@@ -289,15 +289,15 @@ public final class MainCanvas extends Canvas implements CommandListener {
                			}
 
                		case 234:
-               			display.setCurrent(new InfoScreen(midlet,this));
+               			display.setCurrent(new DoxologyCounterCanvas(midlet,this));
                			break;
                	}
                	repaint();
 
                }
-               else if (display.getCurrent() instanceof TileGridCanvas){
-               	TileGridCanvas canvas =(TileGridCanvas)display.getCurrent();
-               	audioScreen.setContent(canvas.getSelectedIndex());
+               else if (display.getCurrent() instanceof ScrollListCanvas){
+               	ScrollListCanvas canvas =(ScrollListCanvas)display.getCurrent();
+               	audioScreen.loadAzkar(canvas.getSelectedIndex());
                	audioScreen.setReturnScreen(canvas);
                	Display.getDisplay(midlet).setCurrent(audioScreen);
                }
@@ -305,7 +305,7 @@ public final class MainCanvas extends Canvas implements CommandListener {
        
            }
 		   else if (c == settingsCommand)
-               display.setCurrent(new SettingsScreen(midlet, MainCanvas.this));
+               display.setCurrent(new SettingsForm(midlet, MainCanvas.this));
 		   else if (c == exitCommand)
 	           display.setCurrent(exitAlert);
 		   else if (c == yesCommand)

@@ -53,7 +53,7 @@ public final class MainMenuCanvas extends Canvas implements CommandListener {
             // Valid positions are 25, 48, 71, 94 and 117, matching paint and openSelected. That
             // holds only if B1.PNG is 23 px tall, since 25 + 4 * 23 = 117.
             selectionY = 25;
-            setTitle(Localizer.localize("Azkar"));
+            setTitle(Translator.translate("Azkar"));
 
 
             this.midlet = midlet;
@@ -63,11 +63,11 @@ public final class MainMenuCanvas extends Canvas implements CommandListener {
 
             viewer = new ZikrViewer( midlet );
 
-            viewCommand = new Command(Localizer.localize( "View" ), Command.OK, 0);
-            settingsCommand = new Command(Localizer.localize( "Setting" ), Command.OK, 1);
-            instructionsCommand = new Command(Localizer.localize( "Instractions" ), Command.OK, 1);
-            aboutCommand = new Command(Localizer.localize( "About" ), Command.OK, 1);
-            backCommand = new Command(Localizer.localize("Back"),Command.BACK, 0);
+            viewCommand = new Command(Translator.translate( "View" ), Command.OK, 0);
+            settingsCommand = new Command(Translator.translate( "Setting" ), Command.OK, 1);
+            instructionsCommand = new Command(Translator.translate( "Instractions" ), Command.OK, 1);
+            aboutCommand = new Command(Translator.translate( "About" ), Command.OK, 1);
+            backCommand = new Command(Translator.translate("Back"),Command.BACK, 0);
             addCommand(viewCommand);
             addCommand(settingsCommand);
             addCommand(instructionsCommand);
@@ -81,17 +81,17 @@ public final class MainMenuCanvas extends Canvas implements CommandListener {
         // between the five positions.
         rowStep = button1Image.getHeight();
         System.out.println("Se  :  " + rowStep);
-        exitCommand = new Command(Localizer.localize( "Exit" ), Command.EXIT, 1);
+        exitCommand = new Command(Translator.translate( "Exit" ), Command.EXIT, 1);
         addCommand(exitCommand);
-        exitAlert=new Alert(Localizer.localize("Confirm"),Localizer.localize("ExitConfirmation"),null,AlertType.WARNING);
-        yesCommand=new Command(Localizer.localize("Yes"),Command.OK,1);
-        noCommand=new Command(Localizer.localize("No"),Command.CANCEL,1);
+        exitAlert=new Alert(Translator.translate("Confirm"),Translator.translate("ExitConfirmation"),null,AlertType.WARNING);
+        yesCommand=new Command(Translator.translate("Yes"),Command.OK,1);
+        noCommand=new Command(Translator.translate("No"),Command.CANCEL,1);
         exitAlert.addCommand(yesCommand);
         exitAlert.addCommand(noCommand);
         exitAlert.setCommandListener(this);
-        aboutAlert=new Alert(Localizer.localize("About"),Localizer.localize("AboutText"),null,AlertType.INFO);
-        instructionsForm=new Form(Localizer.localize("Instractions"));
-        instructionsBackCommand=new Command(Localizer.localize("Back"),Command.BACK,1);
+        aboutAlert=new Alert(Translator.translate("About"),Translator.translate("AboutText"),null,AlertType.INFO);
+        instructionsForm=new Form(Translator.translate("Instractions"));
+        instructionsBackCommand=new Command(Translator.translate("Back"),Command.BACK,1);
         instructionsForm.addCommand(instructionsBackCommand);
         instructionsForm.setCommandListener(this);
 
@@ -205,15 +205,15 @@ public final class MainMenuCanvas extends Canvas implements CommandListener {
                 // Nineteen tiles. Tile i uses "/E{i}_0.png" as its normal image and "/E{i}.png" as
                 // its selected image, e.g. tile 3 uses "/E3_0.png" and "/E3.png". If any image
                 // fails, the list is not shown.
-                TileItem[] mainTiles = new TileItem[19];
+                ImageHolder[] mainTiles = new ImageHolder[19];
                 for(int i = 0; i < mainTiles.length; i++) {
-                    mainTiles[i] = new TileItem();
+                    mainTiles[i] = new ImageHolder();
                 }
                 try {
                     for(int i = 0; i < mainTiles.length; i++) {
                         Image image=Image.createImage("/E"+i+"_0"+".png");
-                        mainTiles[i].setNormalImage(image);
-                        mainTiles[i].setSelectedImage(Image.createImage("/E" + i + ".png"));
+                        mainTiles[i].setFirstImage(image);
+                        mainTiles[i].setSecondImage(Image.createImage("/E" + i + ".png"));
                     }
                       // Top padding of 7 px, five visible rows, and no background image.
                       TileMenu menu = new TileMenu(mainTiles,7, 5, null);
@@ -242,6 +242,9 @@ public final class MainMenuCanvas extends Canvas implements CommandListener {
         }
     }
     private void showInstructions(){
+        // Drops what the previous visit loaded, so each help line shows once.
+        lines.removeAllElements();
+        instructionsForm.deleteAll();
         loadLines("/helpAr");
         for(int i=0;i<lines.size();i++){
         // Each line becomes its own string item with a trailing newline.

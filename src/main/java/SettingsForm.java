@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.ItemStateListener;
 
 /**
- * Settings screen whose changes are written to AlarmSettings and saved as soon as an item changes.
+ * Settings screen whose changes are written to SettingsStore and saved as soon as an item changes.
  * There is no separate save step.
  */
 public final class SettingsForm extends Form implements ItemStateListener, CommandListener{
@@ -23,27 +23,27 @@ public final class SettingsForm extends Form implements ItemStateListener, Comma
     Command backCommand;
     Displayable returnScreen;
     public SettingsForm( AzkarMidlet midlet, Displayable returnScreen ) {
-        super( Localizer.localize("Setting") );
+        super( Translator.translate("Setting") );
         this.midlet = midlet;
         // build GUI
-        morningField = new DateField(Localizer.localize("Morning Azkar"), DateField.TIME);
-        eveningField = new DateField(Localizer.localize("Evening Azkar"), DateField.TIME);
-        backCommand = new Command(Localizer.localize("Back"),Command.BACK, 0);
+        morningField = new DateField(Translator.translate("Morning Azkar"), DateField.TIME);
+        eveningField = new DateField(Translator.translate("Evening Azkar"), DateField.TIME);
+        backCommand = new Command(Translator.translate("Back"),Command.BACK, 0);
         this.returnScreen=returnScreen;
-        countChoice = new ChoiceGroup(Localizer.localize("doxology Count"),ChoiceGroup.EXCLUSIVE);
+        countChoice = new ChoiceGroup(Translator.translate("doxology Count"),ChoiceGroup.EXCLUSIVE);
         countChoice.append("33", null);
         countChoice.append("99", null);
         // Any stored count other than 33 is shown as 99.
-        countChoice.setSelectedIndex(AlarmSettings.count == 33 ? 0 : 1,true );
+        countChoice.setSelectedIndex(SettingsStore.zikrCount == 33 ? 0 : 1,true );
         append(countChoice);
-        alertChoice = new ChoiceGroup(Localizer.localize("Azkar Alert"),ChoiceGroup.EXCLUSIVE);
-        alertChoice.append(Localizer.localize("Active"), null);
-        alertChoice.append(Localizer.localize("Not Active"), null);
+        alertChoice = new ChoiceGroup(Translator.translate("Azkar Alert"),ChoiceGroup.EXCLUSIVE);
+        alertChoice.append(Translator.translate("Active"), null);
+        alertChoice.append(Translator.translate("Not Active"), null);
         // alertState doubles as the choice index: 0 is Active, 1 is Not Active.
-        alertChoice.setSelectedIndex( AlarmSettings.alertState, true );
+        alertChoice.setSelectedIndex( SettingsStore.zikrMode, true );
         append(alertChoice);
         // The morning and evening time fields are shown only while the alert is active.
-        if( AlarmSettings.alertState == 0 )
+        if( SettingsStore.zikrMode == 0 )
             showTimeFields();
         setItemStateListener( this );
         addCommand(backCommand);
@@ -54,17 +54,17 @@ public final class SettingsForm extends Form implements ItemStateListener, Comma
             Display.getDisplay(midlet).setCurrent(returnScreen);
     }
     public final void itemStateChanged( Item item ) {
-        new AlarmSettings(midlet);
+        new SettingsStore(midlet);
         if( item.equals(alertChoice) ) {
            switch( alertChoice.getSelectedIndex() ) {
                 case 0:
-                    AlarmSettings.alertState = 0;
-                    AlarmSettings.applyAlert();
+                    SettingsStore.zikrMode = 0;
+                    SettingsStore.saveZikrMode();
                     showTimeFields();
                  break;
                 case 1:
-                    AlarmSettings.alertState = 1;
-                    AlarmSettings.applyAlert();
+                    SettingsStore.zikrMode = 1;
+                    SettingsStore.saveZikrMode();
                     showMainItems();
             }
         } else if( item.equals(countChoice ) ) {
@@ -75,17 +75,17 @@ public final class SettingsForm extends Form implements ItemStateListener, Comma
                 // With nothing selected, the stored count is left unchanged.
                 default: return;
             }
-          AlarmSettings.count = count;
-            AlarmSettings.saveCount();
+          SettingsStore.zikrCount = count;
+            SettingsStore.saveZikrCount();
         } else if( item.equals(morningField) ) {
             System.out.println("1");
         // Times are stored as millisecond values taken from the field's Date.
-        AlarmSettings.morningTime = morningField.getDate().getTime();
-            AlarmSettings.saveMorning();
+        SettingsStore.morningStart = morningField.getDate().getTime();
+            SettingsStore.saveMorningStart();
         } else if( item.equals(eveningField) ) {
             System.out.println("2");
-           AlarmSettings.eveningTime = eveningField.getDate().getTime();
-            AlarmSettings.saveEvening();
+           SettingsStore.eveningStart = eveningField.getDate().getTime();
+            SettingsStore.saveEveningStart();
         }
     }
     /**
@@ -98,12 +98,10 @@ public final class SettingsForm extends Form implements ItemStateListener, Comma
         append(alertChoice);
     }
     private void showTimeFields() {
-        // A single Date is reused, set first to the morning time and then to the evening time.
-        Date time = new Date(AlarmSettings.morningTime);
-        morningField.setDate(time);
+        // Each field gets its own Date, since a DateField may keep the one it is given.
+        morningField.setDate(new Date(SettingsStore.morningStart));
         append(morningField);
-        time.setTime(AlarmSettings.eveningTime);
-        eveningField.setDate(time);
+        eveningField.setDate(new Date(SettingsStore.eveningStart));
         append(eveningField);
     }
 }

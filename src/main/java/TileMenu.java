@@ -24,11 +24,11 @@ public final class TileMenu extends Canvas{
     public final int getSelected() {
         return selected;
     }
-    public TileMenu(TileItem[] items, int paddingTop, int maxVisible, Image background) throws Exception {
+    public TileMenu(ImageHolder[] items, int paddingTop, int maxVisible, Image background) throws Exception {
         topOffset = paddingTop;
         // The row height comes from the first tile, so items must hold at least one tile and all
         // tiles are assumed to share that height.
-        rowHeight = items[0].getNormalImage().getHeight();
+        rowHeight = items[0].getFirstImage().getHeight();
         visibleCount = maxVisible;
         this.background = background;
         try {
@@ -67,9 +67,9 @@ public final class TileMenu extends Canvas{
         for (int i = firstVisible; i < visibleCount + firstVisible; i++) {
             if (i < tiles.size()) {
                 if (i == selected) {
-                    g.drawImage(((TileItem)tiles.elementAt(i)).getSelectedImage(), 0, y,Graphics.TOP|Graphics.LEFT);
+                    g.drawImage(((ImageHolder)tiles.elementAt(i)).getSecondImage(), 0, y,Graphics.TOP|Graphics.LEFT);
                 } else {
-                    g.drawImage(((TileItem)tiles.elementAt(i)).getNormalImage(), 0, y,Graphics.TOP|Graphics.LEFT);
+                    g.drawImage(((ImageHolder)tiles.elementAt(i)).getFirstImage(), 0, y,Graphics.TOP|Graphics.LEFT);
 
                 }
                 y += (rowHeight);

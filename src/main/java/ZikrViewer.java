@@ -29,7 +29,7 @@ public final class ZikrViewer extends Canvas implements CommandListener {
     private Displayable returnScreen;
     public ZikrViewer( AzkarMidlet midlet) {
         setFullScreenMode( true );
-        setTitle( Localizer.localize("Azkar") );
+        setTitle( Translator.translate("Azkar") );
         this.midlet = midlet;
         pages = new Vector();
         setCommandListener( this );
