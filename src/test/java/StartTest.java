@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
@@ -31,7 +32,7 @@ public class StartTest {
         Phone.restart();
         Phone.waitFor(SplashCanvas.class).keyPressed(Phone.FIRE);
         Phone.waitFor(MainMenuCanvas.class, 1000);
-        assertTrue(!SettingsStore.firstRun);
+        assertFalse(SettingsStore.firstRun);
     }
 
     static String clock(long time) {
