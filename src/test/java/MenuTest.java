@@ -33,8 +33,9 @@ public class MenuTest {
         assertEquals(y, highlighted());
     }
 
-    static String shown() {
-        return Phone.paint().strings.toString();
+    static void assertShowsFirst(String start) {
+        String shown = Phone.shown();
+        assertTrue(shown, shown.startsWith(start));
     }
 
     static void backToMenu(ZikrViewer viewer) {
@@ -61,25 +62,25 @@ public class MenuTest {
         select(25);
         menu.keyPressed(Phone.FIRE);
         ZikrViewer viewer = Phone.waitFor(ZikrViewer.class);
-        assertTrue(shown(), shown().startsWith("[3-1, رجوع, أذكار الصباح,"));
+        assertShowsFirst("[3-1, رجوع, أذكار الصباح,");
         viewer.keyPressed(Phone.RIGHT);
-        assertTrue(shown(), shown().startsWith("[3-1,"));
+        assertShowsFirst("[3-1,");
         String[] left = {"3-2", "3-3", "3-3"};
         for (int i = 0; i < left.length; i++) {
             viewer.keyPressed(Phone.LEFT);
-            assertTrue(shown(), shown().startsWith("[" + left[i] + ","));
+            assertShowsFirst("[" + left[i] + ",");
         }
         viewer.keyPressed(Phone.RIGHT);
-        assertTrue(shown(), shown().startsWith("[3-2,"));
+        assertShowsFirst("[3-2,");
         backToMenu(viewer);
 
         select(48);
         Phone.choose(Translator.translate("View"));
-        assertTrue(shown(), shown().startsWith("[3-1, رجوع, أذكار المساء,"));
+        assertShowsFirst("[3-1, رجوع, أذكار المساء,");
         backToMenu(viewer);
         select(71);
         Phone.choose(Translator.translate("View"));
-        assertTrue(shown(), shown().startsWith("[2-1, رجوع, دعاء,"));
+        assertShowsFirst("[2-1, رجوع, دعاء,");
         backToMenu(viewer);
     }
 
@@ -103,7 +104,7 @@ public class MenuTest {
         Phone.choose(Translator.translate("View"));
         ZikrViewer viewer = Phone.waitFor(ZikrViewer.class);
         assertEquals("[1-1, رجوع, بعد الوضوء, أشهد أن لا إله, إلا الله وحده, لا شريك له, وأشهد أن محمدا, عبده ورسوله]",
-                shown());
+                Phone.shown());
         viewer.keyPressed(Phone.RIGHT_SOFT);
         assertSame(list, Phone.waitFor(TileMenu.class));
         Phone.choose(Translator.translate("Back"));
@@ -118,11 +119,11 @@ public class MenuTest {
         Object first = Phone.paint().images.firstElement();
         Object previous = first;
         for (int phrase = 0; phrase < 3; phrase++) {
-            assertEquals("[0]", shown());
+            assertEquals("[0]", Phone.shown());
             for (int i = 0; i < 33; i++) {
                 Phone.choose("عداد");
             }
-            assertEquals("[33]", shown());
+            assertEquals("[33]", Phone.shown());
             Phone.choose("عداد");
             Object next = Phone.paint().images.firstElement();
             assertNotSame(previous, next);

@@ -1,4 +1,5 @@
 import java.util.Vector;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
@@ -40,14 +41,23 @@ final class Phone {
     }
 
     private static AzkarMidlet started() {
-        AzkarMidlet previous = midlet;
-        long end = System.currentTimeMillis() + 20000;
-        while (!(MIDletBridge.getCurrentMIDlet() instanceof AzkarMidlet) || MIDletBridge.getCurrentMIDlet() == previous
-                || current() == null) {
-            Assert.assertTrue("the app did not start", System.currentTimeMillis() < end);
-            sleep(50);
-        }
+        final AzkarMidlet previous = midlet;
+        until("the app to start", 20000, () -> MIDletBridge.getCurrentMIDlet() instanceof AzkarMidlet
+                && MIDletBridge.getCurrentMIDlet() != previous && current() != null);
         return midlet;
+    }
+
+    /** Polls until done holds, failing after millis. */
+    static void until(String what, long millis, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean()) {
+            Assert.assertTrue("waited for " + what + ", showing " + current(), System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     static Displayable current() {
@@ -61,14 +71,12 @@ final class Phone {
     /** Leaves the splash (by a key) and the first-run info alert for the main menu. */
     static MainMenuCanvas toMenu() {
         waitFor(SplashCanvas.class).keyPressed(FIRE);
-        long end = System.currentTimeMillis() + 10000;
-        while (!(current() instanceof MainMenuCanvas)) {
-            Assert.assertTrue("no menu, showing " + current(), System.currentTimeMillis() < end);
+        until("the menu", 10000, () -> {
             if (current() instanceof Alert) {
                 choose(null);
             }
-            sleep(50);
-        }
+            return current() instanceof MainMenuCanvas;
+        });
         return (MainMenuCanvas) current();
     }
 
@@ -81,22 +89,13 @@ final class Phone {
     }
 
     static void ended() {
-        long end = System.currentTimeMillis() + 10000;
-        while (MIDletBridge.getCurrentMIDlet() == midlet) {
-            Assert.assertTrue("the app did not end", System.currentTimeMillis() < end);
-            sleep(50);
-        }
+        until("the app to end", 10000, () -> MIDletBridge.getCurrentMIDlet() != midlet);
     }
 
     /** Waits for a screen of the given type to show. */
     static <T> T waitFor(Class<T> type, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        Displayable d;
-        while (!type.isInstance(d = current())) {
-            Assert.assertTrue("expected " + type.getName() + ", showing " + d, System.currentTimeMillis() < end);
-            sleep(50);
-        }
-        return type.cast(d);
+        until(type.getName(), millis, () -> type.isInstance(current()));
+        return type.cast(current());
     }
 
     static <T> T waitFor(Class<T> type) {
@@ -119,19 +118,16 @@ final class Phone {
         Assert.fail("no command " + label + " on " + d);
     }
 
-    static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /** What the current screen draws, as the host paints it. */
     static Screen paint() {
         Screen screen = new Screen();
         MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().paint(screen);
         return screen;
+    }
+
+    /** The strings the current screen draws. */
+    static String shown() {
+        return paint().strings.toString();
     }
 
     /** A Graphics that keeps what a screen draws: its strings, its images and their y. */

@@ -63,8 +63,8 @@ public class SettingsTest {
         for (int i = 0; i < 99; i++) {
             Phone.choose("عداد");
         }
-        assertEquals("[99]", Phone.paint().strings.toString());
+        assertEquals("[99]", Phone.shown());
         Phone.choose("عداد");
-        assertEquals("[0]", Phone.paint().strings.toString());
+        assertEquals("[0]", Phone.shown());
     }
 }
