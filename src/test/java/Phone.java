@@ -1,4 +1,5 @@
 import java.util.Vector;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Alert;
@@ -95,7 +96,16 @@ final class Phone {
     /** Waits for a screen of the given type to show. */
     static <T> T waitFor(Class<T> type, long millis) {
         until(type.getName(), millis, () -> type.isInstance(current()));
+        settle();
         return type.cast(current());
+    }
+
+    /** Waits until the display has done what is queued: screen changes, then repaints. */
+    static void settle() {
+        AtomicBoolean done = new AtomicBoolean();
+        Display.getDisplay(midlet).callSerially(() -> done.set(true));
+        until("the display", 10000, done::get);
+        MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().serviceRepaints();
     }
 
     static <T> T waitFor(Class<T> type) {
@@ -111,7 +121,9 @@ final class Phone {
             Command c = ((CommandUI) commands.elementAt(i)).getCommand();
             if (label == null || label.equals(c.getLabel())) {
                 access.commandAction(c, d);
-                access.serviceRepaints();
+                if (MIDletBridge.getCurrentMIDlet() == midlet) { // an ended app's display does nothing more
+                    settle();
+                }
                 return;
             }
         }
