@@ -97,6 +97,8 @@ public final class AlarmTask extends TimerTask {
 		}
 		try {
 			InputStream is = getClass().getResourceAsStream(fileName);
+			// closes the earlier alarm's player, if one is left
+			stopSound();
 			//create a player for the resource with the given content type
 			player = Manager.createPlayer(is, contentType);
 			//realize player

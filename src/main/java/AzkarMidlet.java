@@ -34,6 +34,10 @@ public class AzkarMidlet extends MIDlet implements CommandListener {
      * Holds the last pattern startApp tried; after a match it is the pattern that matched.
      */
     public String platform = "";
+    /**
+     * The alarm check's timer, made at the first start; a resume after pauseApp keeps it.
+     */
+    private Timer timer;
 
     public AzkarMidlet() {
         store = new SettingsStore(this);
@@ -75,11 +79,15 @@ public class AzkarMidlet extends MIDlet implements CommandListener {
             for (int j=0; j < System.getProperty("microedition.platform").length(); j++) {
                 if (System.getProperty("microedition.platform").regionMatches(true,j, platform, 0, platform.length())) {
                     try {
-                        Timer timer = new Timer();
-                        // Runs AlarmTask at once and then every 60,000 ms (one minute) on its own
-                        // timer thread, before the splash is shown.
-                        timer.schedule(new AlarmTask(this),0,60000);
-                        this.display.setCurrent(this.splashCanvas);
+                        // Only the first start schedules the check and shows the splash; a resume
+                        // keeps the running timer and the screen the user left.
+                        if (timer == null) {
+                            timer = new Timer();
+                            // Runs AlarmTask at once and then every 60,000 ms (one minute) on its
+                            // own timer thread, before the splash is shown.
+                            timer.schedule(new AlarmTask(this),0,60000);
+                            this.display.setCurrent(this.splashCanvas);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -137,6 +137,11 @@ public final class AzkarPageCanvas extends Canvas implements CommandListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                dataStream.close();
+            } catch (Exception e) {
+            }
         }
     }
 

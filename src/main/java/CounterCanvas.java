@@ -103,8 +103,9 @@ public final class CounterCanvas extends Canvas implements CommandListener {
             return;
        
         try {
-            // A new player is created for each image. On any failure the player is closed and
-            // cleared.
+            // The previous image's player is closed and a new one is created for each image. On
+            // any failure the player is closed and cleared.
+            stopPlayer();
             player = Manager.createPlayer(this.getClass().getResourceAsStream(fileName), type);
             player.realize();
             player.start();

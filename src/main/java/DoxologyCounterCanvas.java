@@ -126,6 +126,8 @@ public final class DoxologyCounterCanvas extends Canvas implements
 		if (audioFile == null)
 			return;
 		try {
+			// closes the previous image's player first
+			stopPlayer();
 			player = Manager.createPlayer(getClass().getResourceAsStream(
 					audioFile), audioType);
 			player.realize();

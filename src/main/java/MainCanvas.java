@@ -329,6 +329,9 @@ public final class MainCanvas extends Canvas implements CommandListener {
 
 	private void showHelp() {
 
+	// drops what the previous visit loaded, so each help line shows once
+	helpLines.removeAllElements();
+	instructionsForm.deleteAll();
 	loadHelpLines("/helpAr");
 	for(int i=0;i<helpLines.size();i++)
 	{
@@ -354,6 +357,9 @@ public final class MainCanvas extends Canvas implements CommandListener {
 	}
 
 	}catch (Exception e){e.printStackTrace();}
+	finally {
+	try {helpReader.close();}catch (Exception e){}
+	}
 	}
 
 }

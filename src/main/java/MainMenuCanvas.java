@@ -269,6 +269,11 @@ public final class MainMenuCanvas extends Canvas implements CommandListener {
                 lines.addElement(line);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                dataStream.close();
+            } catch (Exception e) {
+            }
         }
     }
 }

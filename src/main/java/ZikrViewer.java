@@ -111,6 +111,11 @@ public final class ZikrViewer extends Canvas implements CommandListener {
                 pages.addElement(line);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                dataStream.close();
+            } catch (Exception e) {
+            }
         }
     }
     protected final void keyPressed(int key) {
