@@ -39,7 +39,7 @@ public final class SettingsForm extends Form implements ItemStateListener, Comma
         alertChoice = new ChoiceGroup(Translator.translate("Azkar Alert"),ChoiceGroup.EXCLUSIVE);
         alertChoice.append(Translator.translate("Active"), null);
         alertChoice.append(Translator.translate("Not Active"), null);
-        // alertState doubles as the choice index: 0 is Active, 1 is Not Active.
+        // zikrMode doubles as the choice index: 0 is Active, 1 is Not Active.
         alertChoice.setSelectedIndex( SettingsStore.zikrMode, true );
         append(alertChoice);
         // The morning and evening time fields are shown only while the alert is active.
