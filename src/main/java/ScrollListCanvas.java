@@ -3,6 +3,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 //A Generic List-Like Canvas, Supports Vertical Scrolling and Fixed-Height Lines
 //For Each Line, A Different Image is Used to show its current selection state
@@ -95,7 +96,7 @@ public final class ScrollListCanvas extends Canvas {
         //Resize Side Bar Images
         try {
             sideScrollImage =
-                    Image.createImage(sideScrollImage, 0, 0, 10, rowHeight, 0);
+                    Image.createImage(sideScrollImage, 0, 0, 10, rowHeight, Sprite.TRANS_NONE);
                     
         } catch (Exception e) {
             e.printStackTrace();

@@ -125,13 +125,12 @@ public final class ZikrViewer extends Canvas implements CommandListener {
             Display.getDisplay(midlet).setCurrent(returnScreen);
         } else {
             switch (getGameAction(key)) {
-                // Game action 5 is Canvas.RIGHT, which pages backward, and 2 is Canvas.LEFT, which
-                // pages forward, matching right-to-left reading.
-                case 5:
+                // RIGHT pages backward and LEFT pages forward, matching right-to-left reading.
+                case RIGHT:
                     if (pageIndex > 0)
                         pageIndex--;
                     break;
-                case 2:
+                case LEFT:
                     if (pageIndex < pages.size() - 1)
                         pageIndex++;
                     break;
