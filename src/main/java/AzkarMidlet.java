@@ -194,7 +194,7 @@ public class AzkarMidlet extends MIDlet implements CommandListener {
         return thismorning;
     }
    
-    public void commandAction(Command c, Displayable arg1) {
+    public void commandAction(Command c, Displayable d) {
         // Only the exit command of the incompatibility alert is handled; other commands are
         // ignored.
         if (c == exitCommand) {

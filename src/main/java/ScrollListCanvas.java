@@ -20,8 +20,8 @@ public final class ScrollListCanvas extends Canvas {
     //The index of the first visible item
     private int scrollOffset;
 
-    //Height of the Canvas items
-    private int rowHeight;
+    //The cursor's step per item, and the height of the Canvas items
+    private int cursorStep;
     private int itemHeight;
 
     //Number of Items visible at on distinct time 
@@ -90,13 +90,13 @@ public final class ScrollListCanvas extends Canvas {
 
     //Layout Elements
     private void layoutItems() {
-        //calculation row height
-        rowHeight = (getHeight() - 36) / this.items.size();
+        //calculation of the cursor step
+        cursorStep = (getHeight() - 36) / this.items.size();
 
         //Resize Side Bar Images
         try {
             sideScrollImage =
-                    Image.createImage(sideScrollImage, 0, 0, 10, rowHeight, Sprite.TRANS_NONE);
+                    Image.createImage(sideScrollImage, 0, 0, 10, cursorStep, Sprite.TRANS_NONE);
                     
         } catch (Exception e) {
             e.printStackTrace();
@@ -166,14 +166,14 @@ public final class ScrollListCanvas extends Canvas {
                 //Select the Previous Row
                 if (selectedIndex != 0) {
                     --selectedIndex;
-                    cursorY -= rowHeight;
+                    cursorY -= cursorStep;
                 } else {
                     selectedIndex = items.size() - 1;
                     scrollOffset =
                             items.size() - visibleCount >= 0
                                     ? items.size() - visibleCount
                                     : scrollOffset;
-                    cursorY = 18 + ((items.size() - 1) * rowHeight);
+                    cursorY = 18 + ((items.size() - 1) * cursorStep);
                 }
 
                 //Scroll Up if needed
@@ -186,7 +186,7 @@ public final class ScrollListCanvas extends Canvas {
                 //Move to the Next Row
                 if (selectedIndex != items.size() - 1) {
                     ++selectedIndex;
-                    cursorY += rowHeight;
+                    cursorY += cursorStep;
                 } else {
                     selectedIndex = 0;
                     scrollOffset = 0;

@@ -65,7 +65,7 @@ public final class SplashCanvas extends Canvas {
         canvas.showMainOrAbout();
     }
 
-    protected final void keyPressed(int arg0) {
+    protected final void keyPressed(int keyCode) {
         showMainOrAbout();
     }
 

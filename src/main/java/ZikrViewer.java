@@ -191,24 +191,24 @@ public final class ZikrViewer extends Canvas implements CommandListener {
     private void drawLines(Graphics graphics, Vector lines) {
         Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE );
         graphics.setFont(font);
-        int part1 = 30;
+        int y = 30;
         for (int i = 0; i < lines.size(); i++) {
             StringBuffer line = new StringBuffer((String)lines.elementAt(i));
             if(line.charAt(0)=='*'){
                 line.deleteCharAt(0);
                 Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE );
                 graphics.setFont(font);
-                graphics.drawString(line.toString(), getWidth()-5, part1, Graphics.RIGHT | Graphics.TOP);
+                graphics.drawString(line.toString(), getWidth()-5, y, Graphics.RIGHT | Graphics.TOP);
                 graphics.setFont(font);
             }else if(line.charAt(0)=='-'){
                 line.deleteCharAt(0);
                 graphics.setColor(255, 0, 0);
-                graphics.drawString(line.toString(), getWidth()-5, part1, Graphics.RIGHT | Graphics.TOP);
+                graphics.drawString(line.toString(), getWidth()-5, y, Graphics.RIGHT | Graphics.TOP);
                 graphics.setColor(0, 0, 0);
             }else{
-                graphics.drawString((String)lines.elementAt(i), getWidth()-5, part1, Graphics.RIGHT | Graphics.TOP);
+                graphics.drawString((String)lines.elementAt(i), getWidth()-5, y, Graphics.RIGHT | Graphics.TOP);
             }
-            part1 += font.getHeight();
+            y += font.getHeight();
         }
     }
 }
