@@ -1,6 +1,7 @@
 /*
- * Shows one instruction image chosen by index, 0 for /a1.png and 1 for /a2.png, with a Back
- * command that calls AlarmTask.stopSound and returns to the screen passed in.
+ * The alarm screen: shows one image chosen by index, 0 for the morning alarm (/a1.png) and 1 for
+ * the evening alarm (/a2.png), with a Back command that calls AlarmTask.stopSound and returns to
+ * the screen passed in.
  */
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;

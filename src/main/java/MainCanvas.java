@@ -33,7 +33,7 @@ public final class MainCanvas extends Canvas implements CommandListener {
     
     private int             selectedOffset;
     private int				itemHeight;
-    private AzkarPageCanvas     audioScreen;
+    private AzkarPageCanvas     pageCanvas;
 
     private Command exitCommand;
     Alert exitAlert;
@@ -56,7 +56,7 @@ public final class MainCanvas extends Canvas implements CommandListener {
 	        setTitle(Translator.translate("Azkar"));
 	        this.midlet = midlet;
 	        display = Display.getDisplay(midlet);
-	        audioScreen = new AzkarPageCanvas(midlet);
+	        pageCanvas = new AzkarPageCanvas(midlet);
 	
 	        viewCommand = new Command(Translator.translate("View"), Command.OK, 0);
 	        settingsCommand = new Command(Translator.translate("Setting"), Command.OK, 2);
@@ -134,25 +134,25 @@ public final class MainCanvas extends Canvas implements CommandListener {
                 break;
             case FIRE:
                 if(display.getCurrent() instanceof MainCanvas){
-                	// The offset picks the entry: the first three open the audio screen with
-                	// content 100, 101 and 102, the fourth opens the tile grid and the fifth the
-                	// info screen. commandAction repeats this switch for viewCommand, so the two
+                	// The offset picks the entry: the first three open the page canvas with
+                	// azkar 100, 101 and 102, the fourth opens the tile list and the fifth the
+                	// doxology counter. commandAction repeats this switch for viewCommand, so the two
                 	// must be kept in step.
                 	switch(selectedOffset){
                 		case 50:
-                			audioScreen.loadAzkar(100);
-                			audioScreen.setReturnScreen(this);
-                			display.setCurrent(audioScreen);
+                			pageCanvas.loadAzkar(100);
+                			pageCanvas.setReturnScreen(this);
+                			display.setCurrent(pageCanvas);
                 			break;
                 		case 96:
-                			audioScreen.loadAzkar(101);
-	                		audioScreen.setReturnScreen(this);
-	                        display.setCurrent(audioScreen);
+                			pageCanvas.loadAzkar(101);
+	                		pageCanvas.setReturnScreen(this);
+	                        display.setCurrent(pageCanvas);
                 			break;
                 		case 142:
-                			audioScreen.loadAzkar(102);
-                			audioScreen.setReturnScreen(this);
-	                        display.setCurrent(audioScreen);
+                			pageCanvas.loadAzkar(102);
+                			pageCanvas.setReturnScreen(this);
+	                        display.setCurrent(pageCanvas);
                 			break;
 						case 188:
 							Image sImage ;
@@ -174,14 +174,14 @@ public final class MainCanvas extends Canvas implements CommandListener {
 		        					tiles[i].setSecondImage(Image.createImage("/E"+i+".png"));
 		        				}
 		        				// If any of the 19 image pairs fails to load, the exception is
-		        				// caught below and the grid is not shown.
-		        				ScrollListCanvas tCanvas = new ScrollListCanvas(tiles, 7, 6, null);
-		        				tCanvas.addCommand(backCommand);
-		        				tCanvas.addCommand(viewCommand);
-		        				// This canvas listens for the grid's commands, so Back and View
-		        				// pressed on the grid arrive in commandAction.
-		        				tCanvas.setCommandListener(this);
-		        				display.setCurrent(tCanvas);
+		        				// caught below and the list is not shown.
+		        				ScrollListCanvas listCanvas = new ScrollListCanvas(tiles, 7, 6, null);
+		        				listCanvas.addCommand(backCommand);
+		        				listCanvas.addCommand(viewCommand);
+		        				// This canvas listens for the list's commands, so Back and View
+		        				// pressed on the list arrive in commandAction.
+		        				listCanvas.setCommandListener(this);
+		        				display.setCurrent(listCanvas);
 		        				
 		        			} catch (Exception e){
 		        				e.printStackTrace();
@@ -196,11 +196,11 @@ public final class MainCanvas extends Canvas implements CommandListener {
                 }
                 else if (display.getCurrent() instanceof ScrollListCanvas){
                 	ScrollListCanvas canvas =(ScrollListCanvas)display.getCurrent();
-                	// The grid's selected index goes to the audio screen as its content, and the
-                	// audio screen returns to the grid rather than to the menu.
-                	audioScreen.loadAzkar(canvas.getSelectedIndex());
-                	audioScreen.setReturnScreen(canvas);
-                	Display.getDisplay(midlet).setCurrent(audioScreen);
+                	// The list's selected index goes to the page canvas as its azkar, and the
+                	// page canvas returns to the list rather than to the menu.
+                	pageCanvas.loadAzkar(canvas.getSelectedIndex());
+                	pageCanvas.setReturnScreen(canvas);
+                	Display.getDisplay(midlet).setCurrent(pageCanvas);
                 }
                 
                 break;
@@ -236,7 +236,7 @@ public final class MainCanvas extends Canvas implements CommandListener {
     }
     
     /**
-     * One listener serves this canvas, the tile grid, the exit alert and the instructions form, so
+     * One listener serves this canvas, the tile list, the exit alert and the instructions form, so
      * every command is told apart by identity.
      */
     public void commandAction(Command c, Displayable s) {
@@ -244,19 +244,19 @@ public final class MainCanvas extends Canvas implements CommandListener {
                if(display.getCurrent() instanceof MainCanvas){
                	switch(selectedOffset){
                		case 50:
-               			audioScreen.loadAzkar(100);
-               			audioScreen.setReturnScreen(this);
-               			display.setCurrent(audioScreen);
+               			pageCanvas.loadAzkar(100);
+               			pageCanvas.setReturnScreen(this);
+               			display.setCurrent(pageCanvas);
                			break;
                		case 96:
-               			audioScreen.loadAzkar(101);
-	                		audioScreen.setReturnScreen(this);
-	                        display.setCurrent(audioScreen);
+               			pageCanvas.loadAzkar(101);
+	                		pageCanvas.setReturnScreen(this);
+	                        display.setCurrent(pageCanvas);
                			break;
                		case 142:
-               			audioScreen.loadAzkar(102);
-               			audioScreen.setReturnScreen(this);
-	                        display.setCurrent(audioScreen);
+               			pageCanvas.loadAzkar(102);
+               			pageCanvas.setReturnScreen(this);
+	                        display.setCurrent(pageCanvas);
                			break;
 						case 188:
 							Image sImage ;
@@ -276,11 +276,11 @@ public final class MainCanvas extends Canvas implements CommandListener {
 		        					tiles[i].setFirstImage(sImage);
 		        					tiles[i].setSecondImage(Image.createImage("/E"+i+".png"));
 		        			}
-		        				ScrollListCanvas tCanvas = new ScrollListCanvas(tiles, 7, 6, null);
-		        				tCanvas.addCommand(backCommand);
-		        				tCanvas.addCommand(viewCommand);
-		        				tCanvas.setCommandListener(this);
-		        				display.setCurrent(tCanvas);
+		        				ScrollListCanvas listCanvas = new ScrollListCanvas(tiles, 7, 6, null);
+		        				listCanvas.addCommand(backCommand);
+		        				listCanvas.addCommand(viewCommand);
+		        				listCanvas.setCommandListener(this);
+		        				display.setCurrent(listCanvas);
 		        				break;
 		        				
 		        			} catch (Exception e){
@@ -297,9 +297,9 @@ public final class MainCanvas extends Canvas implements CommandListener {
                }
                else if (display.getCurrent() instanceof ScrollListCanvas){
                	ScrollListCanvas canvas =(ScrollListCanvas)display.getCurrent();
-               	audioScreen.loadAzkar(canvas.getSelectedIndex());
-               	audioScreen.setReturnScreen(canvas);
-               	Display.getDisplay(midlet).setCurrent(audioScreen);
+               	pageCanvas.loadAzkar(canvas.getSelectedIndex());
+               	pageCanvas.setReturnScreen(canvas);
+               	Display.getDisplay(midlet).setCurrent(pageCanvas);
                }
                
        
