@@ -38,16 +38,14 @@ public final class AlarmTask extends TimerTask {
 			{
 				System.out.println("Check");
 				 // current time, moved to 1 January 1970
-				Date d=new Date();
 				Calendar now = Calendar.getInstance();
-				now.setTime(d);
+				now.setTime(new Date());
 				now.set(Calendar.DATE, 1);
 				now.set(Calendar.MONTH, 0);
 				now.set(Calendar.YEAR, 1970);
-			    d=new Date(SettingsStore.morningStart);
 			    //HERE SettingsStore.morningStart is the first alarm time
 				Calendar c=Calendar.getInstance();
-				c.setTime(d);
+				c.setTime(new Date(SettingsStore.morningStart));
 				  // Only hour and minute are compared, so every run that falls inside the matching
 				  // minute shows the alarm again.
 				  if( now.get(Calendar.MINUTE)==c.get(Calendar.MINUTE))
@@ -57,10 +55,9 @@ public final class AlarmTask extends TimerTask {
 						  System.out.println("C1");
 						  showFirstAlarm();
 					  }
-				 d=new Date(SettingsStore.eveningStart);
 				 //HERE SettingsStore.eveningStart is the second alarm time
 				 c=Calendar.getInstance();
-					c.setTime(d);
+					c.setTime(new Date(SettingsStore.eveningStart));
 				 // Checked independently of the first alarm; if both times share a minute, the
 				 // second screen replaces the first.
 				 if( now.get(Calendar.MINUTE)==c.get(Calendar.MINUTE))

@@ -164,9 +164,8 @@ public class AzkarMidlet extends MIDlet implements CommandListener {
     private Calendar eveningTime() {
         // Keeps the time of day from the stored eveningStart and replaces its date with today's,
         // giving tonight's alarm as a Calendar.
-        Date evening = new Date(SettingsStore.eveningStart);
         Calendar tonight = Calendar.getInstance();
-        tonight.setTime(evening);
+        tonight.setTime(new Date(SettingsStore.eveningStart));
         Calendar today = now();
         tonight.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH));
         tonight.set(Calendar.MONTH, today.get(Calendar.MONTH));
@@ -175,18 +174,16 @@ public class AzkarMidlet extends MIDlet implements CommandListener {
     }
 
     private static Calendar now() {
-        Date rightNow = new Date();
         Calendar today = Calendar.getInstance();
-        today.setTime(rightNow);
+        today.setTime(new Date());
         return today;
     }
 
     private Calendar morningTime()
     {
         // Same as eveningTime, but built from morningStart.
-        Date morning = new Date(SettingsStore.morningStart);
         Calendar thismorning = Calendar.getInstance();
-        thismorning.setTime(morning);
+        thismorning.setTime(new Date(SettingsStore.morningStart));
         Calendar today = now();
         thismorning.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH));
         thismorning.set(Calendar.MONTH, today.get(Calendar.MONTH));

@@ -155,8 +155,6 @@ public final class MainCanvas extends Canvas implements CommandListener {
 	                        display.setCurrent(pageCanvas);
                 			break;
 						case 188:
-							Image sImage ;
-		
 		                	ImageHolder tiles[] = new ImageHolder[19];
 		        			
 		        			//Create Tile set
@@ -169,8 +167,7 @@ public final class MainCanvas extends Canvas implements CommandListener {
 		        					// Each tile i uses "/E<i>_0.png" as its normal image and
 		        					// "/E<i>.png" as its selected image, e.g. i=3 gives
 		        					// "/E3_0.png" and "/E3.png".
-		        					sImage = Image.createImage("/E"+i+"_0"+".png");
-		        					tiles[i].setFirstImage(sImage);
+		        					tiles[i].setFirstImage(Image.createImage("/E"+i+"_0"+".png"));
 		        					tiles[i].setSecondImage(Image.createImage("/E"+i+".png"));
 		        				}
 		        				// If any of the 19 image pairs fails to load, the exception is
@@ -259,8 +256,6 @@ public final class MainCanvas extends Canvas implements CommandListener {
 	                        display.setCurrent(pageCanvas);
                			break;
 						case 188:
-							Image sImage ;
-		
 		                	ImageHolder tiles[] = new ImageHolder[19];
 		        			
 		        			//Create Tile set
@@ -272,8 +267,7 @@ public final class MainCanvas extends Canvas implements CommandListener {
 		        				for(int i=0; i < tiles.length; i++){
 		        					// Same tile loading as in keyPressed: 19 tiles, each with a
 		        					// normal and a selected image.
-		        					sImage = Image.createImage("/E"+i+"_0"+".png");
-		        					tiles[i].setFirstImage(sImage);
+		        					tiles[i].setFirstImage(Image.createImage("/E"+i+"_0"+".png"));
 		        					tiles[i].setSecondImage(Image.createImage("/E"+i+".png"));
 		        			}
 		        				ScrollListCanvas listCanvas = new ScrollListCanvas(tiles, 7, 6, null);
@@ -305,7 +299,7 @@ public final class MainCanvas extends Canvas implements CommandListener {
        
            }
 		   else if (c == settingsCommand)
-               display.setCurrent(new SettingsForm(midlet, MainCanvas.this));
+               display.setCurrent(new SettingsForm(midlet, this));
 		   else if (c == exitCommand)
 	           display.setCurrent(exitAlert);
 		   else if (c == yesCommand)
@@ -335,8 +329,7 @@ public final class MainCanvas extends Canvas implements CommandListener {
 	loadHelpLines("/helpAr");
 	for(int i=0;i<helpLines.size();i++)
 	{
-		String line = (String)helpLines.elementAt(i);
-		instructionsForm.append(line+"\n");
+		instructionsForm.append(helpLines.elementAt(i)+"\n");
 	}
 
 	}

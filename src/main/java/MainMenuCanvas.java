@@ -211,8 +211,7 @@ public final class MainMenuCanvas extends Canvas implements CommandListener {
                 }
                 try {
                     for(int i = 0; i < mainTiles.length; i++) {
-                        Image image=Image.createImage("/E"+i+"_0"+".png");
-                        mainTiles[i].setFirstImage(image);
+                        mainTiles[i].setFirstImage(Image.createImage("/E"+i+"_0"+".png"));
                         mainTiles[i].setSecondImage(Image.createImage("/E" + i + ".png"));
                     }
                       // Top padding of 7 px, five visible rows, and no background image.
@@ -248,7 +247,7 @@ public final class MainMenuCanvas extends Canvas implements CommandListener {
         loadLines("/helpAr");
         for(int i=0;i<lines.size();i++){
         // Each line becomes its own string item with a trailing newline.
-        instructionsForm.append((String)lines.elementAt(i)+"\n");
+        instructionsForm.append(lines.elementAt(i)+"\n");
         }
     }
 
