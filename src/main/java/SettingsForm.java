@@ -54,7 +54,6 @@ public final class SettingsForm extends Form implements ItemStateListener, Comma
             Display.getDisplay(midlet).setCurrent(returnScreen);
     }
     public final void itemStateChanged( Item item ) {
-        new SettingsStore(midlet);
         if( item.equals(alertChoice) ) {
            switch( alertChoice.getSelectedIndex() ) {
                 case 0:

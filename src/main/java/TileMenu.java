@@ -72,7 +72,7 @@ public final class TileMenu extends Canvas{
                     g.drawImage(((ImageHolder)tiles.elementAt(i)).getFirstImage(), 0, y,Graphics.TOP|Graphics.LEFT);
 
                 }
-                y += (rowHeight);
+                y += rowHeight;
             }
         }
         drawScrollbar(g);

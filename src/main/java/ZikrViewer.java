@@ -166,18 +166,16 @@ public final class ZikrViewer extends Canvas implements CommandListener {
         g.drawString(pages.size()+"-"+(pageIndex+1), 0, getHeight() - defaultfont.getHeight(), Graphics.TOP|Graphics.LEFT);
         g.drawString("رجوع", getWidth() - f.stringWidth("رجوع"), getHeight() - f.getHeight(), Graphics.TOP|Graphics.LEFT);
         Vector v = new Vector();
-        String page;
         // Splits on '|', so "a|b|c" becomes three lines drawn top to bottom. A page with no '|'
         // becomes a single line.
-        String s = (String)pages.elementAt( pageIndex );
+        String page = (String)pages.elementAt( pageIndex );
         while (true) {
-            page = s;
             int i = page.indexOf( "|" );
             if (i == -1) {
                 break;
             }
             v.addElement(page.substring(0, i));
-            s = page.substring(i + 1);
+            page = page.substring(i + 1);
         }
         v.addElement(page);
         drawLines(g, v);
@@ -196,10 +194,7 @@ public final class ZikrViewer extends Canvas implements CommandListener {
             StringBuffer line = new StringBuffer((String)lines.elementAt(i));
             if(line.charAt(0)=='*'){
                 line.deleteCharAt(0);
-                Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE );
-                graphics.setFont(font);
                 graphics.drawString(line.toString(), getWidth()-5, y, Graphics.RIGHT | Graphics.TOP);
-                graphics.setFont(font);
             }else if(line.charAt(0)=='-'){
                 line.deleteCharAt(0);
                 graphics.setColor(255, 0, 0);
